@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.n_2;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.norritec.inapp.IAPData;
 
 import java.util.ArrayList;
@@ -69,11 +69,11 @@ public class AdvData implements Parcelable {
     Find details from List based on sku
     Param : sku   Google inapp Sku
      */
-    public static j_2 findDetailsBySku(String sku, List<j_2> details) {
-        j_2 ret = null;
+    public static ProductDetails findDetailsBySku(String sku, List<ProductDetails> details) {
+        ProductDetails ret = null;
         for (int i = 0; i < details.size(); i++) {
             ret = details.get(i);
-            if (ret.b().equals(sku)) {
+            if (ret.getProductId().equals(sku)) {
                 break;
             }
         }
@@ -83,14 +83,14 @@ public class AdvData implements Parcelable {
     /*
     Build product list for inapp products from AdvData List
      */
-    public static ArrayList<n_2.b_2> buildInappProducts(ArrayList<AdvData> listAdv) {
+    public static ArrayList<QueryProductDetailsParams.Product> buildInappProducts(ArrayList<AdvData> listAdv) {
 
-        ArrayList<n_2.b_2> productList = new ArrayList<n_2.b_2>();
+        ArrayList<QueryProductDetailsParams.Product> productList = new ArrayList<QueryProductDetailsParams.Product>();
         for (int i = 0; i < listAdv.size(); ++i) {
             // Every entry must have iapData attached. Entries with an empty sku are left out of
             // the product query.
             if (listAdv.get(i).iapData.sku.length() != 0) {
-                n_2.b_2 newrow = n_2.b_2.a().b(listAdv.get(i).iapData.sku).c("inapp").a();
+                QueryProductDetailsParams.Product newrow = QueryProductDetailsParams.Product.newBuilder().setProductId(listAdv.get(i).iapData.sku).setProductType("inapp").build();
                 productList.add(newrow);
             }
         }
@@ -109,7 +109,7 @@ public class AdvData implements Parcelable {
             Purchase pc = purchaseList.get(i);
             // Only the first product id of each purchase is matched, and purchases for unknown
             // skus are ignored.
-            List<String> sl = pc.b();
+            List<String> sl = pc.getProducts();
             if (sl.size() != 0) {
                 String sku = sl.get(0);  //get new sku
                 int advNo = indexOfSku(listAdv, sku);
@@ -126,15 +126,15 @@ public class AdvData implements Parcelable {
     /*
     set price for List of details
      */
-    public static void applyPrices(List<j_2> details, ArrayList<AdvData> listAdv) {
+    public static void applyPrices(List<ProductDetails> details, ArrayList<AdvData> listAdv) {
         String sku = "";
         String price = "";
         for (int i = 0; i < details.size(); i++) {
-            j_2 inappDetail = details.get(i);
-            sku = inappDetail.b();
+            ProductDetails inappDetail = details.get(i);
+            sku = inappDetail.getProductId();
             // Stores the price string exactly as the details give it, on the entry with the
             // matching sku.
-            price = inappDetail.a().a();
+            price = inappDetail.getOneTimePurchaseOfferDetails().getFormattedPrice();
             int index = indexOfSku(listAdv, sku);
             if (index != -1) {
                 AdvData adv = listAdv.get(index);

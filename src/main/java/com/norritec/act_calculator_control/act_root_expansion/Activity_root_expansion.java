@@ -17,14 +17,14 @@ import com.norritec.act_calculator_adv.AdvData;
 import com.norritec.roots_tool.Myapp;
 import com.norritec.roots_tool.R;
 
-import complex.Complex;
+import app.math.Complex;
 import dialogs.ConfirmDialog;
-import dialogs.DialogCallback;
+import app.callback.DialogCallback;
 import app.polynomial.ComplexFormatter;
 import app.polynomial.ExportDialog;
 import app.polynomial.Polynomial;
 import app.roots.ResultExporter;
-import rootexpansion.RootExpander;
+import app.roots.RootSolver;
 import app.roots.RootInputDialog;
 import app.roots.RootListAdapter;
 import util.AlertUtil;
@@ -64,25 +64,25 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
         boolean flag_add2 = false;
         // A complex root is stored together with its conjugate so the pair expands to real
         // coefficients. For example, -2+3i with -2-3i gives x^2+4x+13.
-        if (c.getImag() != 0) {
+        if (c.getImaginary() != 0) {
             flag_add2 = true;
         }
         roots.add(c);
         if (flag_add2) {
-            roots.add(c.conjugate());
+            roots.add(c.getConjugate());
         }
         adapter.notifyDataSetChanged();
     }
 
     public void confirmDelete(final int index) {
         Complex c = roots.get(index);
-        boolean flag_real = c.getImag() == 0;
+        boolean flag_real = c.getImaginary() == 0;
         String message = "";
         message += getString(R.string.ask_delete_item) + "\r\n\r\n";
         message += ComplexFormatter.formatComplex(c, 3) + "\r\n";
         // For a complex root the message also lists its conjugate, since deleteRoot removes both.
         if (!flag_real) {
-            message += ComplexFormatter.formatComplex(c.conjugate(), 3);
+            message += ComplexFormatter.formatComplex(c.getConjugate(), 3);
         }
         message += "\r\n";
 
@@ -92,7 +92,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
         confirmDialog.show();
         confirmDialog.setListener(new DialogCallback() {
             @Override
-            public void onDialogResult(String s, int count) {
+            public void onResult(String s, int count) {
                 if (count == ConfirmDialog.POSITIVE_RESULT) {
                     deleteRoot(index);
                 }
@@ -102,8 +102,8 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
 
     public void deleteRoot(int index) {
         Complex root = roots.get(index);
-        if (root.getImag() != 0) {
-            Complex conj = root.conjugate();
+        if (root.getImaginary() != 0) {
+            Complex conj = root.getConjugate();
             // The root is removed before its conjugate is looked up, so the conjugate index is
             // taken from the list after the shift.
             roots.remove(index);
@@ -118,21 +118,22 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
     }
 
     public void replaceRoot(int index, Complex oldroot, Complex newroot) {
-        if (oldroot.getImag() != 0) {
-            Complex conj = oldroot.conjugate();
+        if (oldroot.getImaginary() != 0) {
+            Complex conj = oldroot.getConjugate();
             // The conjugate index is found before either slot changes. When it exists, both slots
             // are rewritten so the pair stays conjugate.
             int index_conj = indexOfRoot(conj);
             if (index_conj != -1) {
                 //2 items , replace both
                 roots.set(index, newroot);
-                roots.set(index_conj, newroot.conjugate());
+                roots.set(index_conj, newroot.getConjugate());
             } else {
                 roots.set(index, newroot);
             }
         } else {
             roots.set(index, newroot);
         }
+        adapter.notifyDataSetChanged();
     }
 
     public void exportFile(int type_ft) {
@@ -161,7 +162,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
         int i, index = -1;
         for (i = 0; i < roots.size(); i++) {
             // Matches by exact double equality on both parts and returns the last match, or -1.
-            if ((c.getReal() == roots.get(i).getReal()) && (c.getImag() == roots.get(i).getImag())) {
+            if ((c.getReal() == roots.get(i).getReal()) && (c.getImaginary() == roots.get(i).getImaginary())) {
                 index = i;
             }
         }
@@ -176,7 +177,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
         dialog.show();
         dialog.setListener(new DialogCallback() {
             @Override
-            public void onDialogResult(String s, int count) {
+            public void onResult(String s, int count) {
                 if (count == RootInputDialog.OK_RESULT) {
                     Complex new_c = dialog.getResult();
                     replaceRoot(index, c, new_c);
@@ -193,8 +194,8 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
             AlertUtil.showMessage(context, getString(R.string.MESSAGE), getString(R.string.no_data_available));
             return;
         }
-        RootExpander rootExpander = new RootExpander(roots);
-        polynomial = rootExpander.expand();
+        RootSolver rootSolver = new RootSolver(roots);
+        polynomial = rootSolver.solve();
 
         StringBuilder s = new StringBuilder();
         s.append(getString(R.string.roots) + " :\n");
@@ -210,7 +211,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
         confirmDialog.show();
         confirmDialog.setListener(new DialogCallback() {
             @Override
-            public void onDialogResult(String s, int count) {
+            public void onResult(String s, int count) {
                 // The dialog's negative button is labelled export, so NEGATIVE_RESULT opens the
                 // export choice rather than cancelling.
                 if (count == ConfirmDialog.NEGATIVE_RESULT) {
@@ -227,7 +228,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
         dialog.show();
         dialog.setListener(new DialogCallback() {
             @Override
-            public void onDialogResult(String s, int count) {
+            public void onResult(String s, int count) {
                 if (count == ExportDialog.OK_RESULT) {
                     exportFile(dialog.getExportType());
                 }
@@ -247,7 +248,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
             dialog.show();
             dialog.setListener(new DialogCallback() {
                 @Override
-                public void onDialogResult(String s, int count) {
+                public void onResult(String s, int count) {
                     if (count == RootInputDialog.OK_RESULT) {
                         Complex new_root2 = dialog.getResult();
                         addRoot(new_root2);
@@ -299,7 +300,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
             return;
         }
         if (!advData.iapData.purchased) {
-            D().t(getString(R.string.preview));
+            getSupportActionBar().setSubtitle(getString(R.string.preview));
         }
 
         //build list of roots

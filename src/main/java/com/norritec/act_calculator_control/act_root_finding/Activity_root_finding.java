@@ -23,20 +23,22 @@ import com.norritec.roots_tool.MyLangCompat;
 import com.norritec.roots_tool.Myapp;
 import com.norritec.roots_tool.R;
 
-import complex.Complex;
+import app.math.Complex;
 import dialogs.ConfirmDialog;
-import dialogs.DialogCallback;
+import app.callback.DialogCallback;
 import app.polynomial.CoefficientParser;
 import app.polynomial.ComplexFormatter;
 import app.polynomial.ExportDialog;
 import app.polynomial.Polynomial;
-import rootexport.RootExporter;
+import app.roots.ResultExporter;
 import rootsolver.RootSolver;
 import util.AlertUtil;
 import util.AndroidVersion;
 import util.DeviceInfo;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Random;
 
 public class Activity_root_finding extends MyLangCompat implements View.OnClickListener {
@@ -74,7 +76,7 @@ public class Activity_root_finding extends MyLangCompat implements View.OnClickL
         Log.d(logTag, "export_file: filename=" + filename);
         // Export is reached only from the result dialog, so coeffs and roots come from the same
         // solve.
-        int ret = RootExporter.export(context, filename, type_ft, buildPolynomial(), roots);
+        int ret = ResultExporter.export(context, filename, type_ft, new ArrayList<>(Arrays.asList(roots)), buildPolynomial());
         if (ret == 0) {
             DeviceInfo.showSavedFile(context, filename);
         }
@@ -128,7 +130,7 @@ public class Activity_root_finding extends MyLangCompat implements View.OnClickL
         dialog.show();
         dialog.setListener(new DialogCallback() {
             @Override
-            public void onDialogResult(String s, int count) {
+            public void onResult(String s, int count) {
                 if (count == ExportDialog.OK_RESULT) {
                     exportFile(dialog.getExportType());
                 }
@@ -172,7 +174,7 @@ public class Activity_root_finding extends MyLangCompat implements View.OnClickL
         confirmDialog.show();
         confirmDialog.setListener(new DialogCallback() {
             @Override
-            public void onDialogResult(String s, int count) {
+            public void onResult(String s, int count) {
                 // The negative button is labelled export, so NEGATIVE_RESULT opens the export
                 // choice.
                 if (count == ConfirmDialog.NEGATIVE_RESULT) {
@@ -296,7 +298,7 @@ public class Activity_root_finding extends MyLangCompat implements View.OnClickL
             return;
         }
         if (!advData.iapData.purchased) {
-            D().t(getString(R.string.preview));
+            getSupportActionBar().setSubtitle(getString(R.string.preview));
         }
 
         // The default input has three coefficients, a degree-2 case still allowed in preview.
