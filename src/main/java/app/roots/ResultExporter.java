@@ -48,8 +48,8 @@ public abstract class ResultExporter {
      * @return 0:success -1: error
      */
     public static int writeHtml(Context context, String fn, ArrayList roots, Polynomial poly) {
+        FileOutputStream f_out = null;
         try {
-            FileOutputStream f_out;
             OutputStreamWriter osw;
             File file = new File(fn);
             // An existing file makes createNewFile return false without error. FileOutputStream
@@ -117,6 +117,12 @@ public abstract class ResultExporter {
             return 0;
         } catch (Exception e) {
             Log.e("EECAL", "WriteCSV: " + e.getMessage());
+            // The stream may still be open when the failure comes; closing it releases the file.
+            try {
+                if (f_out != null) f_out.close();
+            } catch (Exception e2) {
+                Log.e("EECAL", "WriteCSV: " + e2.getMessage());
+            }
             return -1;
         }
 
@@ -131,8 +137,8 @@ public abstract class ResultExporter {
      * @return 0:success -1: error
      */
     public static int writeText(Context context, String fn, ArrayList roots, Polynomial poly) {
+        FileOutputStream f_out = null;
         try {
-            FileOutputStream f_out;
             OutputStreamWriter osw;
             File file = new File(fn);
             file.createNewFile();
@@ -162,6 +168,12 @@ public abstract class ResultExporter {
             return 0;
         } catch (Exception e) {
             Log.e("EECAL", "WriteCSV: " + e.getMessage());
+            // The stream may still be open when the failure comes; closing it releases the file.
+            try {
+                if (f_out != null) f_out.close();
+            } catch (Exception e2) {
+                Log.e("EECAL", "WriteCSV: " + e2.getMessage());
+            }
             return -1;
         }
 

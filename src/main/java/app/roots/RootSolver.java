@@ -78,6 +78,12 @@ public class RootSolver {
                     roots.remove(small_bound_index);
                     // The scan restarts at the last element after each pair is removed.
                     i=roots.size()-1;
+                } else {
+                    // Without its conjugate the root still gets the quadratic factor, so the
+                    // conjugate is implied, the coefficients stay real and the loop moves on.
+                    poly = poly.multiply(quadraticFactor(new_root));
+                    roots.remove(i);
+                    i=roots.size()-1;
                 }
             }
         }

@@ -227,9 +227,9 @@ public class Activity_root_finding extends MyLangCompat implements View.OnClickL
             String fstr = fields[fieldIndex].getText().toString();
 
             boolean found = false;
-            // One pass of replace turns each pair of spaces into one, so three spaces become two.
-            // Normal typing adds one space at a time, which one pass clears.
-            if (fstr.contains("  ")) {
+            // Replace runs until no pair of spaces is left, since one pass turns three spaces into
+            // two, and a pasted run can be of any length.
+            while (fstr.contains("  ")) {
                 fstr = fstr.replace("  ", " ");
                 found = true;
             }
@@ -237,10 +237,11 @@ public class Activity_root_finding extends MyLangCompat implements View.OnClickL
 
             if (found) {
                 // The listener is removed around setText so writing the collapsed text does not
-                // re-enter afterTextChanged.
+                // re-enter afterTextChanged, so the preview is rebuilt here from the collapsed text.
                 fields[fieldIndex].removeTextChangedListener(watchers[fieldIndex]);
                 fields[fieldIndex].setText(fstr);      //setText() here will trigger afterTextChanged() again
                 fields[fieldIndex].addTextChangedListener(watchers[fieldIndex]);
+                updatePreview(fstr);
 
                 // Puts the cursor back at the start offset saved in beforeTextChanged, where the
                 // edit began.

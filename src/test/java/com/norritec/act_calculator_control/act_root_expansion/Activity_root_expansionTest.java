@@ -22,6 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import app.math.Complex;
+import app.roots.RootSolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_root_expansionTest {
@@ -74,6 +82,13 @@ public class Activity_root_expansionTest {
 
         shadowOf(screen).clickMenuItem(R.id.menu_add);
         assertEquals("The preview allows 2 roots only.", Screens.dialogMessage());
+    }
+
+    @Test
+    public void loneComplexRootExpandsWithItsConjugate() throws Exception {
+        ArrayList<Complex> roots = new ArrayList<>(Arrays.asList(new Complex(1, 2), new Complex(3, 0)));
+        Future<String> expansion = Executors.newSingleThreadExecutor().submit(() -> new RootSolver(roots).solve().toText("x"));
+        assertEquals("x^3 - 5.0 x^2 + 11.0 x - 15.0 ", expansion.get(10, TimeUnit.SECONDS));
     }
 
     @Test

@@ -39,6 +39,8 @@ public class Activity_root_findingTest {
             field.append(String.valueOf(c));   // typed one key at a time
         }
         assertEquals("1 -3 2", field.getText().toString());
+        field.setText("1    -3   2");   // pasted at once
+        assertEquals("1 -3 2", field.getText().toString());
         String preview = Html.fromHtml("x<sup>2</sup> - 3.0 x + 2.0 ", Html.FROM_HTML_MODE_COMPACT).toString();
         assertEquals(preview, ((TextView) screen.findViewById(R.id.tv_html)).getText().toString());
 
