@@ -57,8 +57,8 @@ public class RootInputDialog implements RadioGroup.OnCheckedChangeListener {
         builder.setView(view);
 
         typeGroup=view.findViewById(R.id.rg_type);
-        realInput = (EditText)view.findViewById(R.id.et_input_re);
-        imagInput = (EditText)view.findViewById(R.id.et_input_im);
+        realInput = view.findViewById(R.id.et_input_re);
+        imagInput = view.findViewById(R.id.et_input_im);
 
         // The listener is registered before check() so that the initial selection already passes
         // through onCheckedChanged. The input fields are assigned above because that callback uses
@@ -71,8 +71,8 @@ public class RootInputDialog implements RadioGroup.OnCheckedChangeListener {
             typeGroup.check(R.id.rad_complex);
         }
 
-        RadioButton rad_real = (RadioButton)view.findViewById(R.id.rad_real);
-        RadioButton rad_complex=(RadioButton)view.findViewById(R.id.rad_complex);
+        RadioButton rad_real = view.findViewById(R.id.rad_real);
+        RadioButton rad_complex= view.findViewById(R.id.rad_complex);
         // When not editable, the type stays the one derived from src, but both value fields remain
         // editable.
         if (editable==true) {

@@ -55,9 +55,9 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
     }
 
     public void initViews() {
-        calcButton = (Button) findViewById(R.id.btn_cal); //Calc button
+        calcButton = findViewById(R.id.btn_cal); //Calc button
         calcButton.setOnClickListener(this);
-        listView = (ListView) findViewById(R.id.lv);
+        listView = findViewById(R.id.lv);
     }
 
     public void addRoot(Complex c) {

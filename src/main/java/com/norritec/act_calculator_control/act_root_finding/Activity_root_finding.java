@@ -83,12 +83,12 @@ public class Activity_root_finding extends MyLangCompat implements View.OnClickL
     }
 
     public void initViews() {
-        calcButton = (Button) findViewById(R.id.btn_root_find); //Calc button
+        calcButton = findViewById(R.id.btn_root_find); //Calc button
         calcButton.setOnClickListener(this);
-        tvCoeName = (TextView) findViewById(R.id.tv_coe_name);
-        tvResult = (TextView) findViewById(R.id.tv_result);
-        etCoe = (EditText) findViewById(R.id.et_coe);
-        tvHtml = (TextView) findViewById(R.id.tv_html);
+        tvCoeName = findViewById(R.id.tv_coe_name);
+        tvResult = findViewById(R.id.tv_result);
+        etCoe = findViewById(R.id.et_coe);
+        tvHtml = findViewById(R.id.tv_html);
     }
 
     public int parseCoefficients() {
