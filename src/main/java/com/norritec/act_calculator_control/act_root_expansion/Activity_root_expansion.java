@@ -88,7 +88,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
 
         ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.init(context, this, getString(R.string.MESSAGE),
-                message, getString(R.string.YES), getString(R.string.NO), 2131230903);
+                message, getString(R.string.YES), getString(R.string.NO), R.drawable.ic_dialog_message);
         confirmDialog.show();
         confirmDialog.setListener(new DialogCallback() {
             @Override
@@ -207,7 +207,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
 
         final ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.init(context, this, getString(R.string.MESSAGE),
-                message, getString(R.string.OK), getString(R.string.export), 2131230903);
+                message, getString(R.string.OK), getString(R.string.export), R.drawable.ic_dialog_message);
         confirmDialog.show();
         confirmDialog.setListener(new DialogCallback() {
             @Override

@@ -170,7 +170,7 @@ public class Activity_root_finding extends MyLangCompat implements View.OnClickL
 
         final ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.init(context, this, getString(R.string.MESSAGE),
-                msg, getString(R.string.OK), getString(R.string.export), 2131230903);
+                msg, getString(R.string.OK), getString(R.string.export), R.drawable.ic_dialog_message);
         confirmDialog.show();
         confirmDialog.setListener(new DialogCallback() {
             @Override
