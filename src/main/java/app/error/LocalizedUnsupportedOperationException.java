@@ -12,7 +12,7 @@ public class LocalizedUnsupportedOperationException
     extends UnsupportedOperationException
 {
     /** Message collector. */
-    private final MessageCollector context = new MessageCollector(this);
+    private final MessageCollector messages = new MessageCollector(this);
 
     /**
      * Default constructor.
@@ -30,7 +30,7 @@ public class LocalizedUnsupportedOperationException
     @Override
     public String getLocalizedMessage()
     {
-        return context.getDefaultMessage();
+        return messages.getDefaultMessage();
     }
 
     /**
@@ -39,7 +39,7 @@ public class LocalizedUnsupportedOperationException
     @Override
     public String getMessage()
     {
-        return context.getEnglishMessage();
+        return messages.getEnglishMessage();
     }
 
     /**
@@ -53,6 +53,6 @@ public class LocalizedUnsupportedOperationException
     {
         // The superclass gets no message text. getMessage and getLocalizedMessage build the text
         // from this collector instead.
-        context.add(message, args);
+        messages.add(message, args);
     }
 }

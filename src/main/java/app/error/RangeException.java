@@ -23,19 +23,19 @@ public abstract class RangeException
      * Creates an exception with default message.
      *
      * @param value Value.
-     * @param b Minimum value.
+     * @param bound Minimum value.
      * @param boundIncluded Whether the lower interval boundary itself is included
      * in the interval.
      */
     public RangeException(Number value,
-                                 Number b,
+                                 Number bound,
                                  boolean boundIncluded)
     {
         // The inclusion flag only chooses between the two default patterns. Both patterns receive
         // the value as {0} and the bound as {1}.
         this(boundIncluded ? ErrorMessage.NUMBER_TOO_SMALL:
              ErrorMessage.NUMBER_TOO_SMALL_BOUND_EXCLUDED,
-            value, b, boundIncluded);
+            value, bound, boundIncluded);
     }
 
         /**
@@ -43,19 +43,19 @@ public abstract class RangeException
          *
          * @param message Message pattern.
          * @param value Actual value.
-         * @param b Minimum value.
+         * @param bound Minimum value.
          * @param boundIncluded Whether the lower interval boundary itself is included
          * in the interval.
          */
     public RangeException(LocalizedMessage message,
                              Number value,
-                             Number b,
+                             Number bound,
                              boolean boundIncluded)
     {
         // The value becomes {0} and the bound {1} in the pattern. boundIncluded is stored but is
         // not among the message arguments.
-        super(message, value, b);
-        bound = b;
+        super(message, value, bound);
+        this.bound = bound;
         this.boundIncluded = boundIncluded;
     }
 

@@ -71,10 +71,10 @@ public class MessageCollector
         for (int lvlIdx = 0, count = 0; lvlIdx < len; lvlIdx++) {
             final LocalizedMessage pat = (LocalizedMessage) formats.get(lvlIdx);
             final Object[] args = (Object[]) arguments.get(lvlIdx);
-            final String trimmedPat = pat.localize(locale);
+            final String localizedPattern = pat.localize(locale);
             // A new MessageFormat is built per message in the target locale, so numeric arguments
             // follow that locale. Single quotes in a pattern act as MessageFormat escapes.
-            final MessageFormat fmt = new MessageFormat(trimmedPat,
+            final MessageFormat fmt = new MessageFormat(localizedPattern,
                                                         locale);
             sb.append(fmt.format(args));
             if (++count < len) {

@@ -116,12 +116,12 @@ public abstract class ResultExporter {
 
             return 0;
         } catch (Exception e) {
-            Log.e("EECAL", "WriteCSV: " + e.getMessage());
+            Log.e("EECAL", "writeHtml: " + e.getMessage());
             // The stream may still be open when the failure comes; closing it releases the file.
             try {
                 if (f_out != null) f_out.close();
             } catch (Exception e2) {
-                Log.e("EECAL", "WriteCSV: " + e2.getMessage());
+                Log.e("EECAL", "writeHtml: " + e2.getMessage());
             }
             return -1;
         }
@@ -167,12 +167,12 @@ public abstract class ResultExporter {
 
             return 0;
         } catch (Exception e) {
-            Log.e("EECAL", "WriteCSV: " + e.getMessage());
+            Log.e("EECAL", "writeText: " + e.getMessage());
             // The stream may still be open when the failure comes; closing it releases the file.
             try {
                 if (f_out != null) f_out.close();
             } catch (Exception e2) {
-                Log.e("EECAL", "WriteCSV: " + e2.getMessage());
+                Log.e("EECAL", "writeText: " + e2.getMessage());
             }
             return -1;
         }

@@ -32,20 +32,20 @@ public class RootSolver {
 
         // build real root polynomial first
         for (int i = roots.size() - 1; i >= 0; i--) {
-            Complex aRoots = (Complex) roots.get(i);
+            Complex root = (Complex) roots.get(i);
             // A root is real only when its imaginary part is exactly 0. Each real root contributes
             // the factor x - r, stored as [-r, 1].
-            if (aRoots.getImaginary()==0) {
-                double[] c_a = {-aRoots.getReal(), 1};  // poly
+            if (root.getImaginary()==0) {
+                double[] c_a = {-root.getReal(), 1};  // poly
                 Polynomial real_poly = new Polynomial(c_a);
                 poly = poly.multiply(real_poly);
             }
         }
 
-        // delete all real poots
+        // delete all real roots
         for (int i = roots.size() - 1; i >= 0; i--) {
-            Complex aRoots = (Complex) roots.get(i);
-            if (aRoots.getImaginary()==0) {
+            Complex root = (Complex) roots.get(i);
+            if (root.getImaginary()==0) {
                 // Removing from the end keeps the indices of the entries still to be checked
                 // valid.
                 roots.remove(i);
@@ -66,12 +66,12 @@ public class RootSolver {
                 Complex root_conju = new_root.getConjugate();
                 // Matching uses exact double equality, so a conjugate must have exactly the same
                 // magnitude in both parts.
-                int ii = indexOf(root_conju);
-                if (ii!=-1) {
+                int index_conj = indexOf(root_conju);
+                if (index_conj!=-1) {
                     // The larger index is removed first so the smaller index still points at its
                     // root.
-                    int large_bound_index = Math.max(ii,i);
-                    int small_bound_index = Math.min(ii,i);
+                    int large_bound_index = Math.max(index_conj,i);
+                    int small_bound_index = Math.min(index_conj,i);
                     Polynomial a_poly = quadraticFactor(new_root);
                     poly = poly.multiply(a_poly);
                     roots.remove(large_bound_index);
@@ -96,17 +96,17 @@ public class RootSolver {
      * @return index of the last matching root, -1 if not found
      */
     public int indexOf(Complex root) {
-        int ii=-1;
+        int index=-1;
 
         for(int i=0;i<roots.size();i++)
         {
             if ( (root.getReal()==((Complex)roots.get(i)).getReal() ) &&
                     (root.getImaginary()==((Complex)roots.get(i)).getImaginary() ) )
             {
-                ii=i;
+                index=i;
             }
         }
-        return ii;
+        return index;
     }
 
     /**

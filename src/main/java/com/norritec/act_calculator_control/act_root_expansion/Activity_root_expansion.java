@@ -92,8 +92,8 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
         confirmDialog.show();
         confirmDialog.setListener(new DialogCallback() {
             @Override
-            public void onResult(String s, int count) {
-                if (count == ConfirmDialog.POSITIVE_RESULT) {
+            public void onResult(String s, int result) {
+                if (result == ConfirmDialog.POSITIVE_RESULT) {
                     deleteRoot(index);
                 }
             }
@@ -177,8 +177,8 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
         dialog.show();
         dialog.setListener(new DialogCallback() {
             @Override
-            public void onResult(String s, int count) {
-                if (count == RootInputDialog.OK_RESULT) {
+            public void onResult(String s, int result) {
+                if (result == RootInputDialog.OK_RESULT) {
                     Complex new_c = dialog.getResult();
                     replaceRoot(index, c, new_c);
                 }
@@ -211,10 +211,10 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
         confirmDialog.show();
         confirmDialog.setListener(new DialogCallback() {
             @Override
-            public void onResult(String s, int count) {
+            public void onResult(String s, int result) {
                 // The dialog's negative button is labelled export, so NEGATIVE_RESULT opens the
                 // export choice rather than cancelling.
-                if (count == ConfirmDialog.NEGATIVE_RESULT) {
+                if (result == ConfirmDialog.NEGATIVE_RESULT) {
                     showExportDialog();
                 }
             }
@@ -228,8 +228,8 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
         dialog.show();
         dialog.setListener(new DialogCallback() {
             @Override
-            public void onResult(String s, int count) {
-                if (count == ExportDialog.OK_RESULT) {
+            public void onResult(String s, int result) {
+                if (result == ExportDialog.OK_RESULT) {
                     exportFile(dialog.getExportType());
                 }
             }
@@ -248,8 +248,8 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
             dialog.show();
             dialog.setListener(new DialogCallback() {
                 @Override
-                public void onResult(String s, int count) {
-                    if (count == RootInputDialog.OK_RESULT) {
+                public void onResult(String s, int result) {
+                    if (result == RootInputDialog.OK_RESULT) {
                         Complex new_root2 = dialog.getResult();
                         addRoot(new_root2);
                     }

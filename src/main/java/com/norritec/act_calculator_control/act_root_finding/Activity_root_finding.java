@@ -130,8 +130,8 @@ public class Activity_root_finding extends MyLangCompat implements View.OnClickL
         dialog.show();
         dialog.setListener(new DialogCallback() {
             @Override
-            public void onResult(String s, int count) {
-                if (count == ExportDialog.OK_RESULT) {
+            public void onResult(String s, int result) {
+                if (result == ExportDialog.OK_RESULT) {
                     exportFile(dialog.getExportType());
                 }
             }
@@ -174,10 +174,10 @@ public class Activity_root_finding extends MyLangCompat implements View.OnClickL
         confirmDialog.show();
         confirmDialog.setListener(new DialogCallback() {
             @Override
-            public void onResult(String s, int count) {
+            public void onResult(String s, int result) {
                 // The negative button is labelled export, so NEGATIVE_RESULT opens the export
                 // choice.
-                if (count == ConfirmDialog.NEGATIVE_RESULT) {
+                if (result == ConfirmDialog.NEGATIVE_RESULT) {
                     showExportDialog();
                 }
             }
