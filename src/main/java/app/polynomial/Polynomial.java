@@ -102,8 +102,7 @@ public class Polynomial {
 
         for (int i = 0; i < coe.length; i++) {
             for (int j = 0; j < c2.length; j++) {
-               double coe_ij = coe[i] * c2[j];
-                temp_c[i + j] += coe_ij;
+                temp_c[i + j] += coe[i] * c2[j];
             }
         }
         return new Polynomial(temp_c);

@@ -8,7 +8,6 @@ import com.norritec.roots_tool.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import app.math.Complex;
@@ -59,8 +58,6 @@ public abstract class ResultExporter {
             f_out = new FileOutputStream(file);
             // UTF-8 matches the charset declared in the page's meta tag.
             osw = new OutputStreamWriter(f_out, "UTF-8");
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String datetime_str = sdf.format(System.currentTimeMillis());
             StringBuilder sb = new StringBuilder();
 
             // all roots
@@ -145,8 +142,6 @@ public abstract class ResultExporter {
 
             f_out = new FileOutputStream(file);
             osw = new OutputStreamWriter(f_out, "UTF-8");
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String datetime_str = sdf.format(System.currentTimeMillis());
             // Layout: heading, one root per line, a blank line, then a heading and the equation.
             // Every line ends with CRLF.
             osw.append(context.getString(R.string.roots) + "\r\n");

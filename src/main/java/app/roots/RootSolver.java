@@ -123,6 +123,6 @@ public class RootSolver {
         // With a = -Re and b = Im this is [Re^2 + Im^2, -2 Re, 1]. For example, 1 + 2i gives [5,
         // -2, 1], i.e. x^2 - 2x + 5.
         double[] c = {a * a + b * b, 2 * a, 1};
-        return (new Polynomial( c));
+        return new Polynomial(c);
     }
 }

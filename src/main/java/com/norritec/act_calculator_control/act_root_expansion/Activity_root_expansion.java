@@ -179,8 +179,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
             @Override
             public void onResult(String s, int result) {
                 if (result == RootInputDialog.OK_RESULT) {
-                    Complex new_c = dialog.getResult();
-                    replaceRoot(index, c, new_c);
+                    replaceRoot(index, c, dialog.getResult());
                 }
             }
         });
@@ -250,8 +249,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
                 @Override
                 public void onResult(String s, int result) {
                     if (result == RootInputDialog.OK_RESULT) {
-                        Complex new_root2 = dialog.getResult();
-                        addRoot(new_root2);
+                        addRoot(dialog.getResult());
                     }
                 }
             });

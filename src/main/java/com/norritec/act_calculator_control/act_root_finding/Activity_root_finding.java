@@ -259,8 +259,7 @@ public class Activity_root_finding extends MyLangCompat implements View.OnClickL
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String scur = s.toString();
-            updatePreview(scur);
+            updatePreview(s.toString());
         }
     }
 
